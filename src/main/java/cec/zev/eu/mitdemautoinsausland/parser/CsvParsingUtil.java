@@ -1,0 +1,34 @@
+package cec.zev.eu.mitdemautoinsausland.parser;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.List;
+
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVParser;
+import org.apache.commons.csv.CSVRecord;
+
+/**
+ * Loads the theme file from assets under csv/<theme>.csv.
+ */
+public class CsvParsingUtil {
+
+    public static List<CSVRecord> parseCSV(String theme, Context context) {
+
+        try (InputStream iS = context.getAssets().open("csv"+ "/" + theme+ ".csv");
+             BufferedReader r = new BufferedReader(new InputStreamReader(iS));
+             CSVParser p = new CSVParser(r,
+                     CSVFormat.RFC4180.
+                             withFirstRecordAsHeader().withIgnoreHeaderCase().withDelimiter(';').withTrim())) {
+            return p.getRecords();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Returns null when the asset cannot be opened or parsed.
+        return null;
+    }
+}

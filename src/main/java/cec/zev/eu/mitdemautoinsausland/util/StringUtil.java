@@ -1,0 +1,7 @@
+package cec.zev.eu.mitdemautoinsausland.util;
+
+/**
+ * Holds no members.
+ */
+public class StringUtil {
+}
