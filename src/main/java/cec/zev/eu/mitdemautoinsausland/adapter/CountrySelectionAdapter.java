@@ -111,9 +111,9 @@ public class CountrySelectionAdapter extends RecyclerView.Adapter<CountrySelecti
         // A null selection list counts as nothing selected.
         if (mCountryOverviewView.mSelectedCountries != null) {
             for (Country c : mCountryOverviewView.mSelectedCountries) {
-                // Countries are compared by name, not by object identity, so a selected copy still
-                // marks the cell.
-                if (c.getName().equals(country.getName())) {
+                // Countries are compared by code, not by object identity or name, so a selected copy
+                // still marks the cell, also one restored under its shown name.
+                if (c.getCountryCode().equals(country.getCountryCode())) {
                     // Binding a selected cell also notifies the listener, so the listener fires on
                     // every bind of a selected country, not only on a click.
                     mOnCountrySelectedListener.countrySelected();
