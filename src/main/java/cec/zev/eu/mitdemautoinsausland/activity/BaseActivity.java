@@ -76,6 +76,17 @@ public class BaseActivity extends Activity {
         getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).addToBackStack(null).commit();
     }
 
+    /**
+     * The back key first returns to the screen before; only without one does it close the
+     * activity.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+
     public void setToolbarText(String text) {
         mToolbarText.setText(text);
     }
