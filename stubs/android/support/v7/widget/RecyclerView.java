@@ -133,6 +133,9 @@ public class RecyclerView extends FrameLayout {
             LinearLayout cell;
             if (holder != null && holder.mItemViewType == viewType) {
                 cell = (LinearLayout) convertView;
+            } else if (getWidth() == 0) {
+                // Asked while the list is only measured: holders are made once it has its size.
+                return new View(getContext());
             } else {
                 holder = mItems.onCreateViewHolder(RecyclerView.this, viewType);
                 holder.mItemViewType = viewType;

@@ -113,6 +113,7 @@ public class SelectionFlowTest {
         GridView list = Flow.list(mActivity, R.id.recycler_view_country_selection);
         assertEquals(36, list.getCount());
         assertEquals("Belgien", Flow.countryName(Flow.item(mActivity, R.id.recycler_view_country_selection, 0)));
+        assertEquals("Dänemark", Flow.countryName(Flow.item(mActivity, R.id.recycler_view_country_selection, 2)));
         assertEquals("Norwegen", Flow.countryName(Flow.item(mActivity, R.id.recycler_view_country_selection, 18)));
         assertEquals("Österreich", Flow.countryName(Flow.item(mActivity, R.id.recycler_view_country_selection, 19)));
         assertEquals("Zypern", Flow.countryName(Flow.item(mActivity, R.id.recycler_view_country_selection, 30)));

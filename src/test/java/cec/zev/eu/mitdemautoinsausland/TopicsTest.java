@@ -61,6 +61,7 @@ public class TopicsTest {
         assertTrue(shown(main) instanceof ContentFragment);
         assertEquals("Themen", Flow.toolbarText(main));
         assertEquals(5, Flow.list(main, R.id.recycler_view_content).getCount());
+        assertTrue(Flow.item(main, R.id.recycler_view_content, 0).getHeight() > 0);
         assertEquals("Italien", countryLabel(main));
         assertEquals(Arrays.asList("IT", "A"), SelectionFlowTest.barCodes(main));
         assertEquals(1f, flag(main, 0).getAlpha(), 0.001f);

@@ -24,10 +24,12 @@ import cec.zev.eu.mitdemautoinsausland.singleton.Logic;
 import cec.zev.eu.mitdemautoinsausland.util.SharedUtil;
 import cec.zev.eu.mitdemautoinsausland.view.CountryOverviewView;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -186,14 +188,14 @@ public class CountrySelectionFragment extends ContentNavigationFragment implemen
         Country slovenia = new Country(getString(R.string.country_code_slo), "SLO");
         mCountryList.add(slovenia);
 
-        // Sorted by localized display name, so the order follows the device language, not the
-        // codes.
+        // Sorted by display name in German alphabetical order (umlauts as their base letters), not
+        // by the codes.
         Collections.sort(mCountryList, new Comparator<Country>()
         {
             @Override
             public int compare(Country country1, Country country2)
             {
-                return country1.getName().compareTo(country2.getName());
+                return Collator.getInstance(Locale.GERMAN).compare(country1.getName(), country2.getName());
             }
         });
 
