@@ -31,7 +31,6 @@ public class RecyclerView extends FrameLayout {
     private final List<ItemDecoration> mDecorations = new ArrayList<>();
     private final State mState = new State();
     private Adapter mAdapter;
-    private LayoutManager mLayoutManager;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -50,12 +49,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        mLayoutManager = layoutManager;
         mGrid.setNumColumns(layoutManager.mColumns);
-    }
-
-    public LayoutManager getLayoutManager() {
-        return mLayoutManager;
     }
 
     public void setAdapter(Adapter adapter) {
@@ -187,9 +181,6 @@ public class RecyclerView extends FrameLayout {
         int mItemViewType;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    loadFragment(fragmentClass.newInstance());
+                    loadFragment(fragmentClass.getDeclaredConstructor().newInstance());
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
