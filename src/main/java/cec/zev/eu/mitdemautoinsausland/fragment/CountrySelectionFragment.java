@@ -190,12 +190,13 @@ public class CountrySelectionFragment extends ContentNavigationFragment implemen
 
         // Sorted by display name in German alphabetical order (umlauts as their base letters), not
         // by the codes.
+        final Collator collator = Collator.getInstance(Locale.GERMAN);
         Collections.sort(mCountryList, new Comparator<Country>()
         {
             @Override
             public int compare(Country country1, Country country2)
             {
-                return Collator.getInstance(Locale.GERMAN).compare(country1.getName(), country2.getName());
+                return collator.compare(country1.getName(), country2.getName());
             }
         });
 
