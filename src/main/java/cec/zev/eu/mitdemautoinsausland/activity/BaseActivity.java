@@ -24,7 +24,7 @@ import java.util.Map;
 public class BaseActivity extends Activity {
 
     /**
-     * Name of the topics file under assets/csv, parsed once per selected country.
+     * Name of the topics file under assets/csv, shared by all countries.
      */
     private static final String TOPICS_CSV = "themen";
 
@@ -120,10 +120,11 @@ public class BaseActivity extends Activity {
         SelectionObject selection = new SelectionObject(logic.getPassengerSelectionConfig(),
                 logic.getVehicleSelectionConfig(), logic.getSelectedCountrys());
 
-        CategoryParser parser = new CategoryParser();
+        // All countries share the one topics file, so it is parsed once; the pages differ by country.
+        ArrayList<MainCategory> categories = new CategoryParser().parseCsv(TOPICS_CSV, selection, this);
         Map<String, ArrayList<MainCategory>> countryCategoryMap = new HashMap<>();
         for (String countryCode : selection.getCountries()) {
-            countryCategoryMap.put(countryCode, parser.parseCsv(TOPICS_CSV, selection, this));
+            countryCategoryMap.put(countryCode, categories);
         }
         logic.setCountryCategoryMap(countryCategoryMap);
         logic.getHtmlCache().clear();
