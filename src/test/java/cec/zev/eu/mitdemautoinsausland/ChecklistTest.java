@@ -27,7 +27,6 @@ import cec.zev.eu.mitdemautoinsausland.domain.ui.UIChecklistItem;
 import cec.zev.eu.mitdemautoinsausland.domain.ui.UISectionItem;
 import cec.zev.eu.mitdemautoinsausland.manager.ChecklistCountryManager;
 import cec.zev.eu.mitdemautoinsausland.model.Country;
-import cec.zev.eu.mitdemautoinsausland.model.selection.PassengerSelectionConfig;
 import cec.zev.eu.mitdemautoinsausland.model.selection.SelectionObject;
 import cec.zev.eu.mitdemautoinsausland.model.selection.VehicleSelectionConfig;
 
@@ -119,14 +118,11 @@ public class ChecklistTest {
     }
 
     private SelectionObject selection(boolean child, boolean pet, String... codes) {
-        PassengerSelectionConfig passengers = new PassengerSelectionConfig();
-        passengers.setChildActivated(child);
-        passengers.setPetActivated(pet);
-        List<Country> countries = new ArrayList<>();
-        for (String code : codes) {
-            countries.add(new Country(code, code));
+        Country[] countries = new Country[codes.length];
+        for (int i = 0; i < codes.length; i++) {
+            countries[i] = new Country(codes[i], codes[i]);
         }
-        return new SelectionObject(passengers, new VehicleSelectionConfig(), countries);
+        return Flow.selection(child, pet, new VehicleSelectionConfig(), countries);
     }
 
     /** A plain adapter whose rows read "item N". */

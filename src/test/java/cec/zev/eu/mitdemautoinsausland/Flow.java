@@ -12,9 +12,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import cec.zev.eu.mitdemautoinsausland.activity.MainActivity;
 import cec.zev.eu.mitdemautoinsausland.activity.SelectionActivity;
+import cec.zev.eu.mitdemautoinsausland.model.Country;
+import cec.zev.eu.mitdemautoinsausland.model.selection.PassengerSelectionConfig;
+import cec.zev.eu.mitdemautoinsausland.model.selection.SelectionObject;
+import cec.zev.eu.mitdemautoinsausland.model.selection.VehicleSelectionConfig;
 import cec.zev.eu.mitdemautoinsausland.singleton.Logic;
 
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +38,14 @@ final class Flow {
         Field field = Logic.class.getDeclaredField("sLogic");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** The selection of these passengers, vehicle and countries, as BaseActivity.startParsing builds it. */
+    static SelectionObject selection(boolean child, boolean pet, VehicleSelectionConfig vehicle, Country... countries) {
+        PassengerSelectionConfig passengers = new PassengerSelectionConfig();
+        passengers.setChildActivated(child);
+        passengers.setPetActivated(pet);
+        return new SelectionObject(passengers, vehicle, Arrays.asList(countries));
     }
 
     static SelectionActivity startSelection() {

@@ -203,10 +203,7 @@ public class SelectionFlowTest {
     }
 
     private static SelectionObject selection(boolean child, boolean pet, VehicleSelectionConfig vehicle) {
-        PassengerSelectionConfig passengers = new PassengerSelectionConfig();
-        passengers.setChildActivated(child);
-        passengers.setPetActivated(pet);
-        return new SelectionObject(passengers, vehicle, Arrays.asList(new Country("Italien", "IT"), new Country("Österreich", "A")));
+        return Flow.selection(child, pet, vehicle, new Country("Italien", "IT"), new Country("Österreich", "A"));
     }
 
     private void assertTacho(int drawable) {

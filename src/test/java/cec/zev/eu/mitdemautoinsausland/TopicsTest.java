@@ -27,8 +27,6 @@ import cec.zev.eu.mitdemautoinsausland.model.category.MainCategory;
 import cec.zev.eu.mitdemautoinsausland.model.category.MainCategoryItem;
 import cec.zev.eu.mitdemautoinsausland.model.category.SubCategory;
 import cec.zev.eu.mitdemautoinsausland.model.category.SubCategoryHeader;
-import cec.zev.eu.mitdemautoinsausland.model.selection.PassengerSelectionConfig;
-import cec.zev.eu.mitdemautoinsausland.model.selection.SelectionObject;
 import cec.zev.eu.mitdemautoinsausland.model.selection.VehicleSelectionConfig;
 import cec.zev.eu.mitdemautoinsausland.parser.CategoryParser;
 import cec.zev.eu.mitdemautoinsausland.parser.HtmlGenerator;
@@ -158,11 +156,7 @@ public class TopicsTest {
     }
 
     private ArrayList<MainCategory> parse(boolean child, boolean pet, VehicleSelectionConfig vehicle) {
-        PassengerSelectionConfig passengers = new PassengerSelectionConfig();
-        passengers.setChildActivated(child);
-        passengers.setPetActivated(pet);
-        SelectionObject selection = new SelectionObject(passengers, vehicle, Arrays.asList(new Country("Österreich", "A")));
-        return new CategoryParser().parseCsv("themen", selection, mContext);
+        return new CategoryParser().parseCsv("themen", Flow.selection(child, pet, vehicle, new Country("Österreich", "A")), mContext);
     }
 
     private static List<String> themes(List<MainCategory> categories) {
