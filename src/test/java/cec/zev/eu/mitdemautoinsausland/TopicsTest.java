@@ -69,6 +69,18 @@ public class TopicsTest {
         assertEquals("Österreich", countryLabel(main));
         assertEquals(0.5f, flag(main, 0).getAlpha(), 0.001f);
         assertEquals(1f, flag(main, 1).getAlpha(), 0.001f);
+
+        // A country with fewer topics: the grid follows the switch, and the cell that showed the
+        // placeholder gets the tile size back when a tile is bound to it again.
+        Map<String, ArrayList<MainCategory>> topics = Logic.getInstance().getCountryCategoryMap();
+        topics.put("IT", new ArrayList<>(topics.get("IT").subList(0, 1)));
+        int tileHeight = Flow.item(main, R.id.recycler_view_content, 1).getLayoutParams().height;
+        tap(flag(main, 0));
+        assertEquals(2, Flow.list(main, R.id.recycler_view_content).getCount());
+        assertEquals(200, Flow.item(main, R.id.recycler_view_content, 1).getLayoutParams().height);
+        tap(flag(main, 1));
+        assertEquals(5, Flow.list(main, R.id.recycler_view_content).getCount());
+        assertEquals(tileHeight, Flow.item(main, R.id.recycler_view_content, 1).getLayoutParams().height);
     }
 
     @Test
@@ -103,12 +115,13 @@ public class TopicsTest {
         assertEquals(Arrays.asList("MAUT", "TEMPOLIMIT", "AUSRUESTUNG", "CHECKLISTE"), themes(basic));
         assertEquals("Maut und Vignette", basic.get(0).getTitle());
         assertEquals(Arrays.asList("Maut1_B", "Maut2_B", "#Bezahlen unterwegs", "Maut4_B"), files(basic.get(0)));
-        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_B", "Ausr3_B"), files(basic.get(2)));
+        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_B", "Ausr3_B", "Ausr4_B"), files(basic.get(2)));
         assertTrue(basic.get(3).getMainCategoryItems().isEmpty());
 
-        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_K", "Ausr3_B"), files(parse(true, false, new VehicleSelectionConfig()).get(2)));
-        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_H", "Ausr3_B"), files(parse(false, true, new VehicleSelectionConfig()).get(2)));
-        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_K", "Ausr2_H", "Ausr3_B"), files(parse(true, true, new VehicleSelectionConfig()).get(2)));
+        // Ausr4 has a pet variant only, so with children alone its basic entry stays.
+        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_K", "Ausr3_B", "Ausr4_B"), files(parse(true, false, new VehicleSelectionConfig()).get(2)));
+        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_H", "Ausr3_B", "Ausr4_H"), files(parse(false, true, new VehicleSelectionConfig()).get(2)));
+        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_K", "Ausr2_H", "Ausr3_B", "Ausr4_H"), files(parse(true, true, new VehicleSelectionConfig()).get(2)));
 
         VehicleSelectionConfig campervanCaravan = new VehicleSelectionConfig();
         campervanCaravan.setCampervanActivated(true);
@@ -119,7 +132,7 @@ public class TopicsTest {
         assertEquals(Arrays.asList("Tempo1_WW"), files(vehicle.get(1)));
         VehicleSelectionConfig campervan = new VehicleSelectionConfig();
         campervan.setCampervanActivated(true);
-        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_B", "Ausr3_B"), files(parse(false, false, campervan).get(2)));
+        assertEquals(Arrays.asList("Ausr1_B", "Ausr2_B", "Ausr3_B", "Ausr4_B"), files(parse(false, false, campervan).get(2)));
     }
 
     @Test

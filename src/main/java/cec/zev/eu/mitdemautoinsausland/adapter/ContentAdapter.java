@@ -58,13 +58,14 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // The entry "placeholder" has no tile image and only reserves a 200-pixel-high gap; its
-        // layout params replace the ones set in onCreateViewHolder.
+        // layout params replace the ones set in onCreateViewHolder until a tile is bound again.
         if (mData.get(position).equals("placeholder")) {
             // This is the placeholder item
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 200);
             holder.itemView.setLayoutParams(params);
         } else {
             // This is a regular content item
+            holder.itemView.setLayoutParams(holder.cellParams);
             holder.myImageView.setImageDrawable(getImageWithCategoryName(mData.get(position)));
         }
     }
@@ -81,9 +82,12 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         ImageView myImageView;
+        // The grid sizing from onCreateViewHolder
+        ViewGroup.LayoutParams cellParams;
 
         ViewHolder(View itemView) {
             super(itemView);
+            cellParams = itemView.getLayoutParams();
             myImageView = itemView.findViewById(R.id.image_view_content_cell);
             itemView.setOnClickListener(this);
         }

@@ -167,8 +167,6 @@ public class ContentFragment extends ContentNavigationFragment implements Conten
      */
     private void updateAdapter()
     {
-        // Does not call notifyDataSetChanged; the grid refreshes only if something else triggers a
-        // rebind.
         mAdapterData.clear();
         String key = Logic.getInstance().getSelectedCountryCode();
         for (MainCategory cat : Logic.getInstance().getCountryCategoryMap().get(key))
@@ -176,6 +174,7 @@ public class ContentFragment extends ContentNavigationFragment implements Conten
             mAdapterData.add(cat.getTheme());
         }
         mAdapterData.add("placeholder");
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

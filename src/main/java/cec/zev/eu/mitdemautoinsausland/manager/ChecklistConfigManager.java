@@ -45,6 +45,12 @@ public class ChecklistConfigManager {
 		}
 
 		mChecklistConfig = gson.fromJson(new BufferedReader(new InputStreamReader(inputStream)), ChecklistConfig.class);
+		try {
+			inputStream.close();
+		}
+		catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	//---------------------------------------------------------------------------------------------

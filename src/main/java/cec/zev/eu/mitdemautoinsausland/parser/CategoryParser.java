@@ -82,7 +82,7 @@ public class CategoryParser {
         if (passengersIsSetInRow(record) && selectionObject.getPassengerType() != SelectionObject.PassengerType.PASSENGER_TYPE_DEFAULT) {
             ArrayList<SubCategory> passengers = parsePassenger(basicCategory, selectionObject.getPassengerType(), record);
             categoriesToAdd.addAll(passengers);
-            basic = false;
+            basic = passengers.isEmpty();
         }
         // vehicle type
         if (vehicleIsSetInRow(record) && selectionObject.getVehicleType() != SelectionObject.VehicleType.VEHICLE_TYPE_BASIC) {
