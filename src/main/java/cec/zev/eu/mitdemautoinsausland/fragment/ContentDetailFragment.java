@@ -22,6 +22,8 @@ import cec.zev.eu.mitdemautoinsausland.view.CountryImageView;
 
 import java.util.Objects;
 
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.UTF_8_ENCODING;
+
 /**
  * Shows the HTML for the selected country and theme, and reloads it when another country is
  * picked.
@@ -126,7 +128,7 @@ public class ContentDetailFragment extends ContentNavigationFragment {
                 Logic.getInstance().getSelectedCountryCode(), mThemeKey, getContext());
         // The asset html folder as base URL lets relative links in the page load files from that
         // folder.
-        mWebView.loadDataWithBaseURL("file:///android_asset/html/", html, "text/html", "UTF-8", null);
+        mWebView.loadDataWithBaseURL("file:///android_asset/html/", html, "text/html", UTF_8_ENCODING, null);
 
     }
 

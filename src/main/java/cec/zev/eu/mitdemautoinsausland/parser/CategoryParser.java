@@ -13,6 +13,25 @@ import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.BASE_ADDITIONAL_SUFFIX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.BASE_TEXT_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.BASIC_CARAVAN_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.BASIC_TRAILER_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.MOTOR_HOME_CARAVAN_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.MOTOR_HOME_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.MOTOR_HOME_TRAILER_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.PASSENGER_ANIMAL_ADDITIONAL_SUFFIX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.PASSENGER_ANIMAL_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.PASSENGER_CHILD_ADDITIONAL_SUFFIX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.PASSENGER_CHILD_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.ROW_SUFFIX_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.THEME_SHORT_INDEX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.VEHICLE_BASIC_CARAVAN_ADDITIONAL_SUFFIX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.VEHICLE_BASIC_TRAILER_ADDITIONAL_SUFFIX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.VEHICLE_MOTOR_HOME_ADDITIONAL_SUFFIX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.VEHICLE_MOTOR_HOME_CARAVAN_ADDITIONAL_SUFFIX;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.VEHICLE_MOTOR_HOME_TRAILER_ADDITIONAL_SUFFIX;
+
 /**
  * Builds main categories from one theme CSV; each row either starts a new main category, adds a
  * sub header, or adds subcategories to the most recent main category.
@@ -30,16 +49,16 @@ public class CategoryParser {
         List<CSVRecord> records = CsvParsingUtil.parseCSV(theme, context);
         mMainCategories = new ArrayList<>();
         String currentTheme = "";
-        for (CSVRecord record : (ArrayList<CSVRecord>)records) {
+        for (CSVRecord record : records) {
 
             // Rows with an empty first column are skipped entirely, including as main category
             // starters.
-            if (record.get(0).isEmpty()) {
+            if (record.get(ROW_SUFFIX_INDEX).isEmpty()) {
                 continue;
             }
             // A change in column 2 starts a new main category; only consecutive rows with the same
             // value stay grouped, so a theme value that reappears later creates a second category.
-            if (!record.get(2).equals(currentTheme)) {
+            if (!record.get(THEME_SHORT_INDEX).equals(currentTheme)) {
                 MainCategory mainCategory = parseMainCategory(record);
                 mMainCategories.add(mainCategory);
                 currentTheme = mainCategory.getTheme();
@@ -56,14 +75,14 @@ public class CategoryParser {
 
     private  MainCategory parseMainCategory(CSVRecord record) {
         MainCategory mainCategory = new MainCategory();
-        mainCategory.setTitle(record.get(4).replace("+", ""));
-        mainCategory.setTheme(record.get(2));
+        mainCategory.setTitle(record.get(BASE_TEXT_INDEX).replace("+", ""));
+        mainCategory.setTheme(record.get(THEME_SHORT_INDEX));
         return mainCategory;
     }
 
     private  void parseSubCategoryHeader(CSVRecord record) {
         SubCategoryHeader subCategoryHeader = new SubCategoryHeader();
-        subCategoryHeader.setTitle(record.get(4));
+        subCategoryHeader.setTitle(record.get(BASE_TEXT_INDEX));
         addMainCategoryItem(subCategoryHeader);
     }
 
@@ -75,9 +94,9 @@ public class CategoryParser {
         ArrayList<SubCategory> categoriesToAdd = new ArrayList<>();
         boolean basic = true;
         SubCategory basicCategory = new SubCategory();
-        basicCategory.setTitle(record.get(4).replace("+", "").trim());
-        basicCategory.setDocumentTypeSuffix(record.get(0));
-        basicCategory.setAdditionalSuffix("B");
+        basicCategory.setTitle(record.get(BASE_TEXT_INDEX).replace("+", "").trim());
+        basicCategory.setDocumentTypeSuffix(record.get(ROW_SUFFIX_INDEX));
+        basicCategory.setAdditionalSuffix(BASE_ADDITIONAL_SUFFIX);
         // passengers
         if (passengersIsSetInRow(record) && selectionObject.getPassengerType() != SelectionObject.PassengerType.PASSENGER_TYPE_DEFAULT) {
             ArrayList<SubCategory> passengers = parsePassenger(basicCategory, selectionObject.getPassengerType(), record);
@@ -91,7 +110,7 @@ public class CategoryParser {
             basic = false;
         }
         // add basic type when no other applies
-        if (basic && !record.get(4).isEmpty()) {
+        if (basic && !record.get(BASE_TEXT_INDEX).isEmpty()) {
             categoriesToAdd.add(basicCategory);
         }
         for (SubCategory category : categoriesToAdd) {
@@ -107,14 +126,14 @@ public class CategoryParser {
         ArrayList<SubCategory> passengersToAdd = new ArrayList<>();
         switch (passengerType) {
             case PASSENGER_TYPE_CHILD:
-                passengersToAdd = handlePassenger(category, record, 5, "K", passengersToAdd);
+                passengersToAdd = handlePassenger(category, record, PASSENGER_CHILD_INDEX, PASSENGER_CHILD_ADDITIONAL_SUFFIX, passengersToAdd);
                 break;
             case PASSENGER_TYPE_ANIMAL:
-                passengersToAdd = handlePassenger(category, record, 6, "H", passengersToAdd);
+                passengersToAdd = handlePassenger(category, record, PASSENGER_ANIMAL_INDEX, PASSENGER_ANIMAL_ADDITIONAL_SUFFIX, passengersToAdd);
                 break;
             case PASSENGER_TYPE_CHILD_ANIMAL:
-                passengersToAdd = handlePassenger(category, record, 5, "K", passengersToAdd);
-                passengersToAdd = handlePassenger(category, record, 6, "H", passengersToAdd);
+                passengersToAdd = handlePassenger(category, record, PASSENGER_CHILD_INDEX, PASSENGER_CHILD_ADDITIONAL_SUFFIX, passengersToAdd);
+                passengersToAdd = handlePassenger(category, record, PASSENGER_ANIMAL_INDEX, PASSENGER_ANIMAL_ADDITIONAL_SUFFIX, passengersToAdd);
                 break;
         }
         return passengersToAdd;
@@ -137,19 +156,19 @@ public class CategoryParser {
         ArrayList<SubCategory> vehicleTypesToAdd = new ArrayList<>();
         switch (vehicleType) {
             case VEHICLE_TYPE_BASIC_TRAILER:
-                vehicleTypesToAdd = handleVehicle(record, 7, "PA", category, vehicleTypesToAdd);
+                vehicleTypesToAdd = handleVehicle(record, BASIC_TRAILER_INDEX, VEHICLE_BASIC_TRAILER_ADDITIONAL_SUFFIX, category, vehicleTypesToAdd);
                 break;
             case  VEHICLE_TYPE_BASIC_CARAVAN:
-                vehicleTypesToAdd = handleVehicle(record, 8, "PW", category, vehicleTypesToAdd);
+                vehicleTypesToAdd = handleVehicle(record, BASIC_CARAVAN_INDEX, VEHICLE_BASIC_CARAVAN_ADDITIONAL_SUFFIX, category, vehicleTypesToAdd);
                 break;
             case VEHICLE_TYPE_MOTORHOME:
-                vehicleTypesToAdd = handleVehicle(record, 9, "WM", category, vehicleTypesToAdd);
+                vehicleTypesToAdd = handleVehicle(record, MOTOR_HOME_INDEX, VEHICLE_MOTOR_HOME_ADDITIONAL_SUFFIX, category, vehicleTypesToAdd);
                 break;
             case VEHICLE_TYPE_MOTORHOME_TRAILER:
-                vehicleTypesToAdd = handleVehicle(record, 10, "WA", category, vehicleTypesToAdd);
+                vehicleTypesToAdd = handleVehicle(record, MOTOR_HOME_TRAILER_INDEX, VEHICLE_MOTOR_HOME_TRAILER_ADDITIONAL_SUFFIX, category, vehicleTypesToAdd);
                 break;
             case VEHICLE_TYPE_MOTORHOME_CARAVAN:
-                vehicleTypesToAdd = handleVehicle(record, 11, "WW", category, vehicleTypesToAdd);
+                vehicleTypesToAdd = handleVehicle(record, MOTOR_HOME_CARAVAN_INDEX, VEHICLE_MOTOR_HOME_CARAVAN_ADDITIONAL_SUFFIX, category, vehicleTypesToAdd);
                 break;
         }
         return vehicleTypesToAdd;
@@ -183,11 +202,11 @@ public class CategoryParser {
     }
 
     private  boolean vehicleIsSetInRow(CSVRecord record) {
-        return checkColumnsFromIndexToIndex(record, 7, 11);
+        return checkColumnsFromIndexToIndex(record, BASIC_TRAILER_INDEX, MOTOR_HOME_CARAVAN_INDEX);
     }
 
     private  boolean passengersIsSetInRow(CSVRecord record) {
-        return checkColumnsFromIndexToIndex(record, 5, 6);
+        return checkColumnsFromIndexToIndex(record, PASSENGER_CHILD_INDEX, PASSENGER_ANIMAL_INDEX);
     }
 
     /**

@@ -12,6 +12,9 @@ import org.apache.commons.csv.CSVFormat;
 import org.apache.commons.csv.CSVParser;
 import org.apache.commons.csv.CSVRecord;
 
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.CSV_FILE_EXTENSION;
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.CSV_PATH_FOLDER;
+
 /**
  * Loads the theme file from assets under csv/<theme>.csv.
  */
@@ -19,7 +22,7 @@ public class CsvParsingUtil {
 
     public static List<CSVRecord> parseCSV(String theme, Context context) {
 
-        try (InputStream iS = context.getAssets().open("csv"+ "/" + theme+ ".csv");
+        try (InputStream iS = context.getAssets().open(CSV_PATH_FOLDER + theme + CSV_FILE_EXTENSION);
              BufferedReader r = new BufferedReader(new InputStreamReader(iS));
              CSVParser p = new CSVParser(r,
                      CSVFormat.RFC4180.

@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import static cec.zev.eu.mitdemautoinsausland.constants.CsvParserConstants.UTF_8_ENCODING;
+
 public class FileUtil {
 
     private static final String kSlash = "/";
@@ -25,7 +27,7 @@ public class FileUtil {
 
         try {
             InputStream input = context.getAssets().open(path + file);
-            BufferedReader r = new BufferedReader(new InputStreamReader(input, "UTF-8"));
+            BufferedReader r = new BufferedReader(new InputStreamReader(input, UTF_8_ENCODING));
 
             String line;
             // readLine drops line breaks, so the returned text is all lines joined with nothing
