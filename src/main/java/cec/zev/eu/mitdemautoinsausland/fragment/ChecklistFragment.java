@@ -43,7 +43,7 @@ public class ChecklistFragment extends ContentNavigationFragment {
         ((MainActivity) Objects.requireNonNull(getActivity())).activateItemInBottomNavigationView(R.id.checklist_button);
         ((MainActivity) getActivity()).setToolbarText(getString(R.string.checklist_fragment_toolbar_text));
         ((MainActivity) getActivity()).visibilityReset(true);
-        Objects.requireNonNull(((BaseActivity) getActivity())).visibilityCloseButton(false);
+        ((BaseActivity) getActivity()).visibilityCloseButton(false);
         view.findViewById(R.id.selected_country_text_view).setVisibility(View.GONE);
 
         ImageButton selBar = view.findViewById(R.id.view_selection_bar_button);

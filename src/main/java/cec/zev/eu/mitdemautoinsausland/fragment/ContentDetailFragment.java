@@ -54,8 +54,8 @@ public class ContentDetailFragment extends ContentNavigationFragment {
         mWebView.setBackgroundColor(Color.TRANSPARENT);
 
         // The reset button only applies to the checklist, so it is hidden here.
-        Objects.requireNonNull(((BaseActivity) Objects.requireNonNull(getActivity()))).visibilityReset(false);
-        Objects.requireNonNull(((BaseActivity) Objects.requireNonNull(getActivity()))).visibilityCloseButton(false);
+        ((BaseActivity) Objects.requireNonNull(getActivity())).visibilityReset(false);
+        ((BaseActivity) Objects.requireNonNull(getActivity())).visibilityCloseButton(false);
 
         // Needs mThemeKey to be set before the view is created, otherwise a null theme key is used
         // for the cache lookup.

@@ -57,7 +57,7 @@ public class ContentFragment extends ContentNavigationFragment implements Conten
             rootView = inflater.inflate(R.layout.fragment_content, container, false);
         }
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_content);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_content);
         // Binds the selection bar and country overview views in the base class; it is called again
         // below, which just rebinds the same views.
         loadViews(rootView);
@@ -72,10 +72,10 @@ public class ContentFragment extends ContentNavigationFragment implements Conten
         mAdapter.setClickListener(this);
 
         //Gets the SelectionBar Buttons which have to be shown in this fragment
-        final ImageButton selectionBarButton = (ImageButton) rootView.findViewById(R.id.view_selection_bar_button);
-        ImageButton countryOverviewButton = (ImageButton) rootView.findViewById(R.id.view_country_overview_image_view);
+        final ImageButton selectionBarButton = rootView.findViewById(R.id.view_selection_bar_button);
+        ImageButton countryOverviewButton = rootView.findViewById(R.id.view_country_overview_image_view);
 
-        selectedCountryText = (TextView) rootView.findViewById(R.id.selected_country_text_view);
+        selectedCountryText = rootView.findViewById(R.id.selected_country_text_view);
         // Looks up a string resource named "country_code_" plus the lower-cased code, e.g. "D"
         // gives country_code_d; an unknown code yields identifier 0 and getString then throws.
         String selectedCountryTextString = getString(rootView.getContext().getResources().getIdentifier("country_code_" + Logic.getInstance().getSelectedCountryCode().toLowerCase(), "string", rootView.getContext().getPackageName()));

@@ -119,17 +119,17 @@ public class ContentNavigationFragment extends Fragment implements View.OnClickL
      */
     public void setupViews(View rootView)
     {
-        mSelectionbarPets = ((ImageView) rootView.findViewById(R.id.image_view_selection_pets));
-        mSelectionbarKids = ((ImageView) rootView.findViewById(R.id.image_view_selection_kids));
-        mSelectionbarAdult = ((ImageView) rootView.findViewById(R.id.image_view_selection_adult));
-        mSelectionbarCar = ((ImageView) rootView.findViewById(R.id.image_view_selection_car));
-        mSelectionbarCampervan = ((ImageView) rootView.findViewById(R.id.image_view_selection_campervan));
-        mSelectionbarCaravan = ((ImageView) rootView.findViewById(R.id.image_view_selection_caravan));
-        mSelectionbarTrailer = ((ImageView) rootView.findViewById(R.id.image_view_selection_trailer));
-        mNavigationbarButtonLeft = ((ImageButton) rootView.findViewById(R.id.image_button_arrow_left));
-        mNavigationbarButtonRight = ((ImageButton) rootView.findViewById(R.id.image_button_arrow_right));
-        mNavigationbarTachometer = ((ImageView) rootView.findViewById(R.id.image_view_tachometer_filter_passengers));
-        mCountryOverviewView = ((CountryOverviewView) rootView.findViewById(R.id.country_overview));
+        mSelectionbarPets = rootView.findViewById(R.id.image_view_selection_pets);
+        mSelectionbarKids = rootView.findViewById(R.id.image_view_selection_kids);
+        mSelectionbarAdult = rootView.findViewById(R.id.image_view_selection_adult);
+        mSelectionbarCar = rootView.findViewById(R.id.image_view_selection_car);
+        mSelectionbarCampervan = rootView.findViewById(R.id.image_view_selection_campervan);
+        mSelectionbarCaravan = rootView.findViewById(R.id.image_view_selection_caravan);
+        mSelectionbarTrailer = rootView.findViewById(R.id.image_view_selection_trailer);
+        mNavigationbarButtonLeft = rootView.findViewById(R.id.image_button_arrow_left);
+        mNavigationbarButtonRight = rootView.findViewById(R.id.image_button_arrow_right);
+        mNavigationbarTachometer = rootView.findViewById(R.id.image_view_tachometer_filter_passengers);
+        mCountryOverviewView = rootView.findViewById(R.id.country_overview);
     }
 
     /**

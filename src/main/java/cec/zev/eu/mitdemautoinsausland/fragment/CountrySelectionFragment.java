@@ -75,10 +75,10 @@ public class CountrySelectionFragment extends ContentNavigationFragment implemen
         fillList();
         ((BaseActivity) Objects.requireNonNull(getActivity())).visibilityCloseButton(false);
         ((SelectionActivity) Objects.requireNonNull(getActivity())).setToolbarText(getString(R.string.country_selection_fragment_toolbar_text));
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_country_selection);
-        scrollText = (ImageView) rootView.findViewById(R.id.fragment_country_selection_scroll_text_view);
+        mRecyclerView = rootView.findViewById(R.id.recycler_view_country_selection);
+        scrollText = rootView.findViewById(R.id.fragment_country_selection_scroll_text_view);
         scrollText.setVisibility(View.VISIBLE);
-        CountryOverviewView bar = (CountryOverviewView) rootView.findViewById(R.id.country_overview);
+        CountryOverviewView bar = rootView.findViewById(R.id.country_overview);
         mAdpater = new CountrySelectionAdapter(mCountryList, rootView.getContext(), bar, this);
         // The selected-country label is not used on this screen.
         rootView.findViewById(R.id.selected_country_text_view).setVisibility(View.GONE);

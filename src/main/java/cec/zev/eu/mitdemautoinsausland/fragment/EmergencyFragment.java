@@ -44,7 +44,7 @@ public class EmergencyFragment extends Fragment
         if(getActivity() instanceof SelectionActivity)
             ((BaseActivity) Objects.requireNonNull(getActivity())).visibilityCloseButton(true);
 
-        WebView webView = (WebView) rootView.findViewById(R.id.web_view_emergency);
+        WebView webView = rootView.findViewById(R.id.web_view_emergency);
         webView.loadUrl("file:///android_asset/html/emergency.html");
         // Transparent so the fragment background shows behind the page.
         webView.setBackgroundColor(Color.TRANSPARENT);

@@ -40,7 +40,7 @@ public class SubCategory extends MainCategoryItem {
 		// Java string concatenation.
 		return themeSuffix
 				+ "_" + getDocumentTypeSuffix()
-				+ "_" + (getAdditionalSuffix());
+				+ "_" + getAdditionalSuffix();
 	}
 
 
