@@ -29,12 +29,12 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.Chec
      * Constructor of our adapter class
      *
      * @param context          - context which provides all informations to this class
-     * @param UISectionItems - checklist data which has to be displayed
+     * @param sectionItems - checklist data which has to be displayed
      */
-    public ChecklistAdapter(Context context, List<UISectionItem> UISectionItems) {
+    public ChecklistAdapter(Context context, List<UISectionItem> sectionItems) {
         mContext = context;
-        mData = loadItems(UISectionItems);
-        mUISectionItems = UISectionItems;
+        mData = loadItems(sectionItems);
+        mUISectionItems = sectionItems;
     }
 
     /**
@@ -78,10 +78,10 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.Chec
                     // The click reads the item's flag rather than the CheckBox, so the flag must
                     // stay in step with what was stored under the item's filekey.
                     if (currentItem.mIsChecked) {
-                        safeItem(currentItem.getFilekey(), false);
+                        saveItem(currentItem.getFilekey(), false);
                         currentItem.setChecked(false);
                     } else {
-                        safeItem(currentItem.getFilekey(), true);
+                        saveItem(currentItem.getFilekey(), true);
                         currentItem.setChecked(true);
                     }
                 }
@@ -107,7 +107,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<ChecklistAdapter.Chec
      * @param key   - filekey of the checklistItem
      * @param value - status from current checklistItem
      */
-    private void safeItem(String key, boolean value) {
+    private void saveItem(String key, boolean value) {
         // apply() writes asynchronously, so the value can still be read back at once from the same
         // preferences.
         PreferenceManager.getDefaultSharedPreferences(mContext).edit().putBoolean(key, value).apply();

@@ -42,10 +42,10 @@ public class HtmlCache {
             }
 
         } else {
-            Map<String, String> typeChecklistMap = new HashMap<>();
+            Map<String, String> themeHtmlMap = new HashMap<>();
             final String html = mHTMLGenerator.generateHtml(context, getMainCategoryForTheme(selectedCountryCode, themKey),selectedCountryCode);
-            typeChecklistMap.put(themKey, html);
-            mHTMLCacheMap.put(selectedCountryCode, typeChecklistMap);
+            themeHtmlMap.put(themKey, html);
+            mHTMLCacheMap.put(selectedCountryCode, themeHtmlMap);
             return html;
 
         }

@@ -66,10 +66,10 @@ public class ChecklistFragment extends ContentNavigationFragment {
         setSections(Logic.getInstance().getChecklistConfigManager().getChecklistSections());
         // Sized array so toArray fills it instead of allocating a new one.
         ChecklistSectionAdapter.Section[] dummy = new ChecklistSectionAdapter.Section[sections.size()];
-        ChecklistSectionAdapter mSectionedAdapter = new ChecklistSectionAdapter(this.getContext(),
+        ChecklistSectionAdapter sectionedAdapter = new ChecklistSectionAdapter(this.getContext(),
                 R.layout.view_checklist_section_cell, R.id.section_text, mAdapter);
-        mSectionedAdapter.setSections(sections.toArray(dummy));
-        mRecyclerView.setAdapter(mSectionedAdapter);
+        sectionedAdapter.setSections(sections.toArray(dummy));
+        mRecyclerView.setAdapter(sectionedAdapter);
 
         // we need a click listener for the reset button in the actionBar
         ((MainActivity) getActivity()).setClickListenerReset(new View.OnClickListener() {

@@ -82,8 +82,8 @@ public class CountrySelectionFragment extends ContentNavigationFragment implemen
         mAdpater = new CountrySelectionAdapter(mCountryList, rootView.getContext(), bar, this);
         // The selected-country label is not used on this screen.
         rootView.findViewById(R.id.selected_country_text_view).setVisibility(View.GONE);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(rootView.getContext());
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdpater);
         ((SelectionActivity) getActivity()).addNextButtonClickListener(new SelectionActivityListener()

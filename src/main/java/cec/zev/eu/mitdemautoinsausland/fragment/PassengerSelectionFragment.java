@@ -127,7 +127,7 @@ public class PassengerSelectionFragment extends ContentNavigationFragment
     @Override
     public void onResume(){
         super.onResume();
-        loadViews();
+        loadConfig();
         reloadButtons();
         ((SelectionActivity) Objects.requireNonNull(this.getActivity())).visibilityInfoButton(true);
         ((SelectionActivity) this.getActivity()).visibilityEmergencyButton(true);
@@ -137,7 +137,7 @@ public class PassengerSelectionFragment extends ContentNavigationFragment
     /**
      * Load the passenger selection config from Logic, if there is one.
      */
-    public void loadViews()
+    public void loadConfig()
     {
         // A null from Logic leaves the previous reference in place, so mConfig never goes from
         // non-null to null here.

@@ -155,7 +155,7 @@ public class VehicleSelectionFragment extends ContentNavigationFragment
     /**
      * Load the vehicle selection config from Logic, if there is one.
      */
-    public void loadViews()
+    public void loadConfig()
     {
         if(Logic.getInstance().getVehicleSelectionConfig() != null) {
             mConfig = Logic.getInstance().getVehicleSelectionConfig();
@@ -169,7 +169,7 @@ public class VehicleSelectionFragment extends ContentNavigationFragment
     @Override
     public void onResume(){
         super.onResume();
-        loadViews();
+        loadConfig();
         super.reloadViewsVehicle(mConfig);
         reloadButtons();
         ((SelectionActivity) Objects.requireNonNull(this.getActivity())).visibilityInfoButton(true);

@@ -61,11 +61,11 @@ public class ChecklistConfigManager {
 		Set<String> checklistValues = Logic.getInstance().getChecklistCountryManager().getChecklistValues();
 
 		// Create sections
-		Map<Integer, UISectionItem> checklistItems = new HashMap<>();
+		Map<Integer, UISectionItem> checklistSections = new HashMap<>();
 		// One section per group id. A later group with the same id replaces the earlier one in the
 		// map.
 		for (ChecklistGroup group : mChecklistConfig.getGroups()){
-			checklistItems.put(group.getId(), new UISectionItem(group.getName()));
+			checklistSections.put(group.getId(), new UISectionItem(group.getName()));
 		}
 
 		// Fill sections
@@ -76,20 +76,20 @@ public class ChecklistConfigManager {
 
 			UIChecklistItem uiChecklistItem = new UIChecklistItem(
 					checkItem.getName(),
-					checklistItems.get(checkItem.getGroup()),
+					checklistSections.get(checkItem.getGroup()),
 					Logic.getInstance().getSelectedCountrys());
 
 			uiChecklistItem.setID(id);
 
-			checklistItems.get(checkItem.getGroup()).addItem(uiChecklistItem);
+			checklistSections.get(checkItem.getGroup()).addItem(uiChecklistItem);
 		}
 
 		// Get all created sections
 		List<UISectionItem> sectionItems = new ArrayList<>();
 		// Sections come out in HashMap iteration order, not in the order the groups appear in the
 		// JSON.
-		for (Integer id : checklistItems.keySet()){
-			sectionItems.add(checklistItems.get(id));
+		for (Integer id : checklistSections.keySet()){
+			sectionItems.add(checklistSections.get(id));
 		}
 
 		return sectionItems;

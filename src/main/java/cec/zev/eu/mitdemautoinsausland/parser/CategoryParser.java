@@ -140,12 +140,12 @@ public class CategoryParser {
     }
 
     private  ArrayList<SubCategory> handlePassenger(SubCategory category,  CSVRecord record, int index, String suffix, ArrayList<SubCategory> passengersToAdd) {
-        String vehicle = record.get(index);
+        String typeValue = record.get(index);
 
-        if (!vehicle.isEmpty()) {
+        if (!typeValue.isEmpty()) {
             // Copies the category so the shared basic category keeps its "B" suffix and title.
             SubCategory categoryClone = new SubCategory(category);
-            categoryClone.setTitle(vehicle);
+            categoryClone.setTitle(typeValue);
             categoryClone.setAdditionalSuffix(suffix);
             passengersToAdd.add(categoryClone);
         }

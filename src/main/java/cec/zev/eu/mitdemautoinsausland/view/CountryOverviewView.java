@@ -41,12 +41,12 @@ public class CountryOverviewView extends LinearLayout {
     }
 
     public void addCountry(final Country country, View.OnClickListener onClickListener){
-        CountryImageView countyImageView = new CountryImageView(this.getContext());
-        countyImageView.setCountryImageCode(country.getCountryCode());
-        countyImageView.setImageResource(country.getFlag(this.getContext()));
+        CountryImageView countryImageView = new CountryImageView(this.getContext());
+        countryImageView.setCountryImageCode(country.getCountryCode());
+        countryImageView.setImageResource(country.getFlag(this.getContext()));
 
         if(onClickListener != null){
-            countyImageView.setOnClickListener(onClickListener);
+            countryImageView.setOnClickListener(onClickListener);
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -54,12 +54,12 @@ public class CountryOverviewView extends LinearLayout {
         params.setMargins(16,16,0,8);
         params.height = 48;
         params.width = 72;
-        countyImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        countyImageView.setLayoutParams(params);
+        countryImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        countryImageView.setLayoutParams(params);
 
         // List and child views are appended together so indexes of both grow in step.
         this.mSelectedCountries.add(country);
-        this.addView(countyImageView);
+        this.addView(countryImageView);
     }
 
     /**
