@@ -201,16 +201,11 @@ public class CountrySelectionFragment extends ContentNavigationFragment implemen
         });
 
         // Five empty entries are appended after sorting so they stay at the end of the list.
-        Country placeholder1 = new Country("", "Placeholder");
-        mCountryList.add(placeholder1);
-        Country placeholder2 = new Country("", "Placeholder");
-        mCountryList.add(placeholder2);
-        Country placeholder3 = new Country("", "Placeholder");
-        mCountryList.add(placeholder3);
-        Country placeholder4 = new Country("", "Placeholder");
-        mCountryList.add(placeholder4);
-        Country placeholder5 = new Country("", "Placeholder");
-        mCountryList.add(placeholder5);
+        mCountryList.add(new Country("", "Placeholder"));
+        mCountryList.add(new Country("", "Placeholder"));
+        mCountryList.add(new Country("", "Placeholder"));
+        mCountryList.add(new Country("", "Placeholder"));
+        mCountryList.add(new Country("", "Placeholder"));
     }
 
 }
